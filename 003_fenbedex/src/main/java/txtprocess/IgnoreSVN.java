@@ -1,0 +1,65 @@
+package txtprocess;
+
+import java.io.File;
+
+import fenbedex.util.CommandLineExecutor;
+import fenbedex.util.MyFile;
+
+public class IgnoreSVN {
+	public IgnoreSVN() {
+		
+	}
+	/**
+	 * Overwrites any existing .gitignore in dir with a single rule ignoring the .svn folder at
+	 * that level, then stages it with git.
+	 */
+	public static void touchGitIgnore(String dir) {
+		MyFile fileWriter = new MyFile(dir+"/.gitignore", "w");
+		fileWriter.println("/.svn");
+		fileWriter.close();
+		System.out.println("touch .gitignore at "+dir);
+		
+		String fileName = dir+"/.gitignore";
+		String run = "git add "+fileName;
+		CommandLineExecutor.execute(run);
+	}
+	public static void checkFileFolder(String dir) {
+		File handle = new File(dir);
+		// Missing paths and plain files end the walk quietly.
+		if(!handle.exists()) return;
+		if(!handle.isDirectory()) return;
+		else {
+			//get the list of files/directories under this folder
+			String [] files = handle.list();
+			for(int i=0;i<files.length;i++) {
+				// A .svn entry is never descended into, because this check runs before the
+				// directory test.
+				if(files[i].equals(".svn")) {
+					System.out.println("svn:    "+files[i]);
+					//touch a git ignore file
+					touchGitIgnore(dir);
+				}
+				else {
+					String fileName = dir+"/"+files[i];
+					File fileChild = new File(fileName);
+					if(fileChild.isDirectory()) {
+						System.out.println("folder:    "+fileName);
+						checkFileFolder(fileName);
+					}
+					else {
+						System.out.println(fileName);
+					}
+				}
+			}
+		}
+	}
+	public static void main(String[] args) {
+		if(args.length!=1) {
+			System.out.println("usage: ignoreSVN fileFolder");
+		}
+		else {
+			String dir = args[0];
+			checkFileFolder(dir);
+		}
+	}
+}
