@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import fenbedex.util.MyFile;
+
 public class WordFreq {
 	
 	//读入文件， wf用int或者Integer判断， df值用set

@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import fenbedex.util.MyFile;
+
 public class WordQuant {
 	private HashMap<String, Integer> mapAtomToNum = new HashMap<String, Integer>();
 	

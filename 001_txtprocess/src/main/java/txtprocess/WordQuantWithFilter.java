@@ -6,6 +6,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
+import fenbedex.util.MyFile;
+
 public class WordQuantWithFilter {
 	
 	//读入文件， wf用int或者Integer判断， df值用set

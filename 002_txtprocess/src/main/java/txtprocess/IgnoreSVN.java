@@ -3,6 +3,7 @@ package txtprocess;
 import java.io.File;
 
 import fenbedex.util.CommandLineExecutor;
+import fenbedex.util.MyFile;
 
 public class IgnoreSVN {
 	public static void touchGitIgnore(String dir)

@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import fenbedex.util.MyFile;
+
 public class WordFreq {
 	private MyFile fileHandle = null;
 	
