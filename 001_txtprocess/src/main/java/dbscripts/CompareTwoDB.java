@@ -19,7 +19,7 @@ public class CompareTwoDB {
 
 	public static void main(String[] args) {
 		SQLExecutor dbRemote =
-			new SQLExecutor("203.0.113.1", "root", "PASSWORD", "microblog2", "utf8");
+			new SQLExecutor(System.getProperty("db.host", "203.0.113.1"), "root", "PASSWORD", "microblog2", "utf8");
 		// Each row's first column is a table name. A row comes back empty when that name is blank
 		// or the text "null", and such rows are skipped.
 		ArrayList<ArrayList<String>> listOfRows = dbRemote.executeQuery("show tables;");
