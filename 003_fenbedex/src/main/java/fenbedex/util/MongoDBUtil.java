@@ -17,7 +17,7 @@ public class MongoDBUtil {
 	
 	public static void getConnection() {
 		try {
-			mongoClient = new MongoClient( "203.0.113.10" , 27017 );
+			mongoClient = new MongoClient( System.getProperty("mongo.host", "203.0.113.10") , 27017 );
 			db = mongoClient.getDB( "sinamessage" );
 		} catch (Exception e) {
 			e.printStackTrace();
