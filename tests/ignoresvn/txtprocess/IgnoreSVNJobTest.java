@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,11 +32,14 @@ public class IgnoreSVNJobTest {
 		new File(project, ".svn").mkdirs();
 		new File(folder.getRoot(), "project/.svn/entries").createNewFile();
 		new File(folder.getRoot(), "project/src/.svn").mkdirs();
+		// a .gitignore that is there already keeps its rules, even with no final newline
+		Files.write(new File(project, ".gitignore").toPath(), "target".getBytes());
 		run("git", "init", "-q");
 		// started from inside the work tree, as git add needs
 		run(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
 				"txtprocess.IgnoreSVN", ".");
-		assertEquals("/.svn", Files.readAllLines(new File(project, "src/.gitignore").toPath()).get(0));
+		assertEquals(Arrays.asList("/.svn"), Files.readAllLines(new File(project, "src/.gitignore").toPath()));
+		assertEquals(Arrays.asList("target", "/.svn"), Files.readAllLines(new File(project, ".gitignore").toPath()));
 		assertEquals("project/.gitignore\nproject/src/.gitignore\n", run("git", "diff", "--cached", "--name-only"));
 		assertTrue(Console.capture(() -> IgnoreSVN.main(new String[0])).contains("usage: ignoreSVN fileFolder"));
 	}

@@ -1,6 +1,7 @@
 package txtprocess;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import fenbedex.util.CommandLineExecutor;
 import fenbedex.util.MyFile;
@@ -10,12 +11,23 @@ public class IgnoreSVN {
 		
 	}
 	/**
-	 * Overwrites any existing .gitignore in dir with a single rule ignoring the .svn folder at
-	 * that level, then stages it with git.
+	 * Adds a rule ignoring the .svn folder at that level to the .gitignore in dir, keeping the
+	 * rules already there, then stages it with git.
 	 */
 	public static void touchGitIgnore(String dir) {
+		// Rules already in the file stay; the .svn rule is added once.
+		ArrayList<String> rules = new ArrayList<String>();
+		if (new File(dir+"/.gitignore").exists()) {
+			MyFile fileReader = new MyFile(dir+"/.gitignore", "r");
+			for (String line = fileReader.readln(); line != null; line = fileReader.readln())
+				rules.add(line);
+			fileReader.close();
+		}
+		if (!rules.contains("/.svn"))
+			rules.add("/.svn");
 		MyFile fileWriter = new MyFile(dir+"/.gitignore", "w");
-		fileWriter.println("/.svn");
+		for (String rule : rules)
+			fileWriter.println(rule);
 		fileWriter.close();
 		System.out.println("touch .gitignore at "+dir);
 		
