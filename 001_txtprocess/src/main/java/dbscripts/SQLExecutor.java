@@ -157,8 +157,8 @@ public class SQLExecutor {
 	 */
 	public int getSize(String sql) {
 		int size = 0;
-		// rewrite the select list into count(*) to get the number of rows
-		Pattern p = Pattern.compile("(select )(.*)(from.*)", 0);
+		// rewrite the select list, up to the first from, into count(*) to get the number of rows
+		Pattern p = Pattern.compile("(select )(.*?)(\\bfrom\\b.*)", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 		Matcher m = p.matcher(sql);
 		if (m.find()) {
 			sql = m.replaceAll("$1count(*) $3");
@@ -307,6 +307,7 @@ public class SQLExecutor {
 		else {
 			executor.query(sql, ps);
 		}
+		executor.close();
 	}
 	
 	public static void process(String host, String user, String passwd, 
@@ -320,6 +321,7 @@ public class SQLExecutor {
 		else {
 			executor.query(sql, ps);
 		}
+		executor.close();
 	}
 	
 	public static void executeUpdate(String host, String user, String passwd, 
@@ -327,6 +329,7 @@ public class SQLExecutor {
 	{
 		SQLExecutor executor = new SQLExecutor(host, user, passwd, db, charset);
 		executor.execute(sql);
+		executor.close();
 	}
 	
 	public static int[] executeUpdateByBatch(String host, String user, String passwd, 
@@ -355,6 +358,10 @@ public class SQLExecutor {
 		catch(Exception e) {
 			e.printStackTrace();
 			return null;
+		}
+		finally {
+			// Closing also rolls back a transaction that was not committed.
+			executor.close();
 		}
 	}
 	

@@ -59,10 +59,15 @@ public class DbscriptsJobsTest {
 
 	@Test
 	public void processPagesTheRowsIntoTheGivenStream() {
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		SQLExecutor.process(SERVER[0], SERVER[1], SERVER[2], SERVER[3], SERVER[4],
-				"select id from sqlexecutor_test order by id", true, new PrintStream(buffer, true), 2);
-		assertEquals("1\t\n2\t\n3\t\n4\t\n", buffer.toString());
+		// the page count comes from the count form of the query, whatever its case or subqueries
+		for (String sql : new String[] {"select id from sqlexecutor_test order by id",
+				"SELECT id FROM sqlexecutor_test ORDER BY id",
+				"select id from sqlexecutor_test where id in (select id from sqlexecutor_test) order by id"}) {
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+			SQLExecutor.process(SERVER[0], SERVER[1], SERVER[2], SERVER[3], SERVER[4],
+					sql, true, new PrintStream(buffer, true), 2);
+			assertEquals(sql, "1\t\n2\t\n3\t\n4\t\n", buffer.toString());
+		}
 	}
 
 	@Test
