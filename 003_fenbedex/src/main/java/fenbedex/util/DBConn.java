@@ -157,6 +157,7 @@ public class DBConn
                         System.out.println(sql);
                         pstmt = dbc.getConnection().prepareStatement(sql);
                         pstmt.execute();
+                        pstmt.close();
                     }
                     catch (Exception e)
                     {
@@ -224,6 +225,7 @@ public class DBConn
                         System.out.println(sql);
                         pstmt = dbc.getConnection().prepareStatement(sql);
                         pstmt.execute();
+                        pstmt.close();
                     }
                     catch (Exception e)
                     {
@@ -280,6 +282,7 @@ public class DBConn
                         System.out.println(sql);
                         pstmt = dbc.getConnection().prepareStatement(sql);
                         pstmt.execute();
+                        pstmt.close();
                     }
                     catch (Exception e)
                     {

@@ -42,6 +42,8 @@ public class DBUtil
 					i++;
 				} while (rs.next());
 			}
+			rs.close();
+			pst.close();
 			return result;
 		}
 		catch (Exception e)
@@ -66,9 +68,10 @@ public class DBUtil
 			PreparedStatement pst = conn.getConnection().prepareStatement(sqlString);
 			ResultSet rs = pst.executeQuery();
 
-			if (!rs.next())
-				return 0;
-			return rs.getInt(1);
+			if (rs.next())
+				result = rs.getInt(1);
+			rs.close();
+			pst.close();
 		}
 		catch (Exception e)
 		{
@@ -101,6 +104,7 @@ public class DBUtil
 		{
 			PreparedStatement pst = conn.getConnection().prepareStatement(sqlString);
 			pst.execute();
+			pst.close();
 			return true;
 		}
 		catch (Exception e)

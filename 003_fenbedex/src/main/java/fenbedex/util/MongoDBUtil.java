@@ -46,6 +46,7 @@ public class MongoDBUtil {
 			System.out.println(cursor.next());
 			i++;
 		}
+		cursor.close();
 	}
 	public static void find(String collectionName, BasicDBObject obj, int limitK) {
 		if (mongoClient == null) {
@@ -58,6 +59,7 @@ public class MongoDBUtil {
 			System.out.println(cursor.next());
 			i++;
 		}
+		cursor.close();
 	}
 	public static void main(String[] args){
 		BasicDBObject obj = new BasicDBObject();
