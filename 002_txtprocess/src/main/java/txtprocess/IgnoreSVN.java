@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import fenbedex.util.CommandLineExecutor;
+import fenbedex.util.FileUtil;
 import fenbedex.util.MyFile;
 
 public class IgnoreSVN {
@@ -12,12 +13,7 @@ public class IgnoreSVN {
 		// Rules already in the file stay; the .svn rule is added once.
 		ArrayList<String> rules = new ArrayList<String>();
 		if (new File(dir+"/.gitignore").exists())
-		{
-			MyFile fileReader = new MyFile(dir+"/.gitignore", "r");
-			for (String line = fileReader.readln(); line != null; line = fileReader.readln())
-				rules.add(line);
-			fileReader.close();
-		}
+			rules = FileUtil.readAllLines(dir+"/.gitignore");
 		if (!rules.contains("/.svn"))
 			rules.add("/.svn");
 		MyFile fileWriter = new MyFile(dir+"/.gitignore", "w");
