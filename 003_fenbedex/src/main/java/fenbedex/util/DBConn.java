@@ -52,7 +52,7 @@ public class DBConn
         this.pwd = node.valueOf("@password");
         
         // 设置URL
-        this.url = new StringBuilder("jdbc:mysql://").append(srcIP).append(":3306/").append(srcDB).append("?characterEncoding=utf8").toString();
+        this.url = "jdbc:mysql://" + srcIP + ":3306/" + srcDB + "?characterEncoding=utf8";
     }
 
 	/**
@@ -117,30 +117,27 @@ public class DBConn
         DBConn dbc = new DBConn();
         PreparedStatement pstmt = null;
         String tblNamePre = "tblretweets";
-        int year = 2011;
         // Walks 2 years × 12 months × 31 days = 744 names, including dates that do not exist such
         // as 20110231, matching addTbl.
-        for (year = 2011; year <= 2012; year++)
+        for (int year = 2011; year <= 2012; year++)
         {
-            int month = 1;
-            for (month = 1; month <= 12; month++)
+            for (int month = 1; month <= 12; month++)
             {
                 String strMonth = "";
                 if (month < 10)
                 {
-                    strMonth = new StringBuilder("0").append(Integer.toString(month)).toString();
+                    strMonth = "0" + month;
                 }
                 else
                 {
                     strMonth = Integer.toString(month);
                 }
-                int day = 1;
-                for (day = 1; day <= 31; day++)
+                for (int day = 1; day <= 31; day++)
                 {
                     String strDay = "";
                     if (day < 10)
                     {
-                        strDay = new StringBuilder("0").append(Integer.toString(day)).toString();
+                        strDay = "0" + day;
                     }
                     else
                     {
@@ -148,8 +145,8 @@ public class DBConn
                     }
                     // Month and day are zero-padded to two digits, so 2011-03-05 gives
                     // tblretweets20110305.
-                    String tblName = new StringBuilder(tblNamePre).append(year).append(strMonth).append(strDay).toString();
-                    String sql = new StringBuilder("drop table ").append(tblName).toString();
+                    String tblName = tblNamePre + year + strMonth + strDay;
+                    String sql = "drop table " + tblName;
                     // A failing statement is printed and the loop moves on, so one error does not
                     // stop the rest.
                     try
@@ -179,47 +176,44 @@ public class DBConn
         DBConn dbc = new DBConn();
         PreparedStatement pstmt = null;
         String tblNamePre = "tblretweets";
-        int year = 2011;
         // Uses the same 744 names as dropTbl. Creating a table that already exists fails and is
         // skipped the same way.
-        for (year = 2011; year <= 2012; year++)
+        for (int year = 2011; year <= 2012; year++)
         {
-            int month = 1;
-            for (month = 1; month <= 12; month++)
+            for (int month = 1; month <= 12; month++)
             {
                 String strMonth = "";
                 if (month < 10)
                 {
-                    strMonth = new StringBuilder("0").append(Integer.toString(month)).toString();
+                    strMonth = "0" + month;
                 }
                 else
                 {
                     strMonth = Integer.toString(month);
                 }
-                int day = 1;
-                for (day = 1; day <= 31; day++)
+                for (int day = 1; day <= 31; day++)
                 {
                     String strDay = "";
                     if (day < 10)
                     {
-                        strDay = new StringBuilder("0").append(Integer.toString(day)).toString();
+                        strDay = "0" + day;
                     }
                     else
                     {
                         strDay = Integer.toString(day);
                     }
-                    String tblName = new StringBuilder(tblNamePre).append(year).append(strMonth).append(strDay).toString();
+                    String tblName = tblNamePre + year + strMonth + strDay;
                     // Each table gets an auto-increment id as key; siteType and mid default to 1.
-                    String sql = new StringBuilder("CREATE TABLE ").append(tblName).
-                            append("(`id` int(10) unsigned NOT NULL AUTO_INCREMENT,").
-                            append("`tweetid` varchar(45) NOT NULL,").
-                            append("            `retweetuserid` varchar(45) NOT NULL,").
-                            append("            `content` varchar(500) DEFAULT NULL,").
-                            append("            `retweettime` datetime NOT NULL,").
-                            append("            `siteType` int(1) unsigned NOT NULL DEFAULT '1',").
-                            append("            `mid` varchar(45) NOT NULL DEFAULT '1',").
-                            append("            PRIMARY KEY (`id`)").
-                            append("          )DEFAULT CHARSET=utf8").toString();
+                    String sql = "CREATE TABLE " + tblName +
+                            "(`id` int(10) unsigned NOT NULL AUTO_INCREMENT," +
+                            "`tweetid` varchar(45) NOT NULL," +
+                            "            `retweetuserid` varchar(45) NOT NULL," +
+                            "            `content` varchar(500) DEFAULT NULL," +
+                            "            `retweettime` datetime NOT NULL," +
+                            "            `siteType` int(1) unsigned NOT NULL DEFAULT '1'," +
+                            "            `mid` varchar(45) NOT NULL DEFAULT '1'," +
+                            "            PRIMARY KEY (`id`)" +
+                            "          )DEFAULT CHARSET=utf8";
                     try
                     {
                         System.out.println(sql);
@@ -245,16 +239,14 @@ public class DBConn
         DBConn dbc = new DBConn();
         PreparedStatement pstmt = null;
         String tblNamePre = "tblretweets";
-        int year = 2011;
-        for (year = 2011; year <= 2012; year++)
+        for (int year = 2011; year <= 2012; year++)
         {
-            int month = 1;
-            for (month = 1; month <= 12; month++)
+            for (int month = 1; month <= 12; month++)
             {
                 String strMonth = "";
                 if (month < 10)
                 {
-                    strMonth = new StringBuilder("0").append(Integer.toString(month)).toString();
+                    strMonth = "0" + month;
                 }
                 else
                 {
@@ -262,21 +254,20 @@ public class DBConn
                 }
                 // Only day 31 is visited, giving 24 statements, one per month; any failure is
                 // printed and skipped.
-                int day = 31;
-                for (day = 31; day <= 31; day++)
+                for (int day = 31; day <= 31; day++)
                 {
                     String strDay = "";
                     if (day < 10)
                     {
-                        strDay = new StringBuilder("0").append(Integer.toString(day)).toString();
+                        strDay = "0" + day;
                     }
                     else
                     {
                         strDay = Integer.toString(day);
                     }
-                    String tblName = new StringBuilder(tblNamePre).append(year).append(strMonth).append(strDay).toString();
+                    String tblName = tblNamePre + year + strMonth + strDay;
                     // Removes the rows but keeps the table, unlike dropTbl.
-                    String sql = new StringBuilder("delete from ").append(tblName).toString();
+                    String sql = "delete from " + tblName;
                     try
                     {
                         System.out.println(sql);

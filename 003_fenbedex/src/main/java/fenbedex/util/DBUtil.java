@@ -62,7 +62,7 @@ public class DBUtil
 	{
 		// Stays 0 on error too, so 0 does not tell an empty table from a failed query.
 		int result = 0;
-		String sqlString = new StringBuilder("select count(*) from ").append(tablename).toString();
+		String sqlString = "select count(*) from " + tablename;
 		try
 		{
 			PreparedStatement pst = conn.getConnection().prepareStatement(sqlString);

@@ -15,7 +15,7 @@ public class DateUtil {
 		Timestamp ts = new Timestamp(timestamp * 1000);
 		String timeString = ts.toString();
 		String[] parsedArray = timeString.split("-");
-		String strYearMonth = new StringBuilder(parsedArray[0]).append(parsedArray[1]).toString();
+		String strYearMonth = parsedArray[0] + parsedArray[1];
 		return strYearMonth;
 	}
 /*

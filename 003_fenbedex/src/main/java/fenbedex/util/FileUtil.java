@@ -15,7 +15,7 @@ public class FileUtil {
     	String[] array = filename.split("\\.", -1);
     	if(array.length > 1) {
     		String ext = array[array.length-1];
-    		int idx = filename.lastIndexOf(new StringBuilder(".").append(ext).toString());
+    		int idx = filename.lastIndexOf("." + ext);
     		return filename.substring(0, idx);
     	}
     	return filename;
@@ -45,12 +45,12 @@ public class FileUtil {
     			return handle.list();
     		}
     		else {
-    			LogUtil.getLogger().info(new StringBuilder("as ").append(filename).append(" is not a directory, you can not use ls command").toString());
+    			LogUtil.getLogger().info("as " + filename + " is not a directory, you can not use ls command");
     			return null;
     		}
     	}
     	else {
-    		LogUtil.getLogger().info(new StringBuilder(filename).append(" does not exist").toString());
+    		LogUtil.getLogger().info(filename + " does not exist");
     		return null;
     	}
     }
@@ -63,7 +63,7 @@ public class FileUtil {
     			String[] childfiles = handle.list();
         		if(childfiles != null) {
         			for(int i=0; i<childfiles.length; i++){
-        				String childfile = new StringBuilder(filename).append("/").append(childfiles[i]).toString();
+        				String childfile = filename + "/" + childfiles[i];
         				rm(childfile);
         			}
         		}
@@ -74,7 +74,7 @@ public class FileUtil {
     		handle.delete();
     	}
     	else {
-    		LogUtil.getLogger().info(new StringBuilder(filename).append(" does not exist, cannot be deleted").toString());
+    		LogUtil.getLogger().info(filename + " does not exist, cannot be deleted");
     	}
     }
     
@@ -83,11 +83,11 @@ public class FileUtil {
     	File handle = new File(filename);
     	// Null means the path is missing or not a regular file; an empty file gives an empty list.
     	if(!handle.exists()) {
-    		LogUtil.getLogger().info(new StringBuilder("file ").append(filename).append(" does not exist").toString());
+    		LogUtil.getLogger().info("file " + filename + " does not exist");
     		return null;
     	}
     	if(!handle.isFile()) {
-    		LogUtil.getLogger().info(new StringBuilder("file ").append(filename).append(" is not a file").toString());
+    		LogUtil.getLogger().info("file " + filename + " is not a file");
     		return null;
     	}
     	MyFile reader = new MyFile(filename, "r");
