@@ -270,7 +270,6 @@ public class SQLExecutor {
 				String strRow = "";
 				for (int i = 1; i <= columnNum; ++i) {
 					if (rs.getString(i) != null) {
-						String item = rs.getString(i).trim();
 						strRow += rs.getString(i).trim() + "\t";
 					}
 					else {

@@ -4,7 +4,6 @@ import com.mongodb.BasicDBObject;
 import com.mongodb.DB;
 import com.mongodb.DBCollection;
 import com.mongodb.DBCursor;
-import com.mongodb.DBObject;
 import com.mongodb.MongoClient;
 
 public class MongoDBUtil {
@@ -29,7 +28,7 @@ public class MongoDBUtil {
 			MongoDBUtil.getConnection();
 		}
 		DBCollection coll = db.getCollection(collectionName);
-		coll.insert(new DBObject[]{obj});
+		coll.insert(obj);
 		// Logs the server's last-error result after each insert.
 		LogUtil.getLogger().info(db.getLastError());
 	}
