@@ -10,18 +10,18 @@ import fenbedex.util.MyFile;
 public class IgnoreSVN {
 	public static void touchGitIgnore(String dir)
 	{
+		String fileName = dir+"/.gitignore";
 		// Rules already in the file stay; the .svn rule is added once.
 		ArrayList<String> rules = new ArrayList<String>();
-		if (new File(dir+"/.gitignore").exists())
-			rules = FileUtil.readAllLines(dir+"/.gitignore");
+		if (new File(fileName).exists())
+			rules = FileUtil.readAllLines(fileName);
 		if (!rules.contains("/.svn"))
 			rules.add("/.svn");
-		MyFile fileWriter = new MyFile(dir+"/.gitignore", "w");
+		MyFile fileWriter = new MyFile(fileName, "w");
 		for (String rule : rules)
 			fileWriter.println(rule);
 		fileWriter.close();
 		System.out.println("touch .gitignore at " + dir);
-		String fileName = dir+"/.gitignore";
 		CommandLineExecutor.execute("git add "+fileName);
 	}
 	
